@@ -59,7 +59,7 @@ public class DatabaseHelper {
         return database;
     }
 
-    public synchronized void close() {
+    public void close() {
         if (database != null) {
             database.close();
             database = null;

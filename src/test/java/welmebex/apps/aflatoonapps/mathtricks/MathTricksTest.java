@@ -3,6 +3,7 @@ package welmebex.apps.aflatoonapps.mathtricks;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import main.module.base.common.Category;
@@ -50,7 +52,7 @@ public class MathTricksTest {
 
     private static void assertPage(Activity page, String name, String html) {
         assertEquals(name, ((TextView) page.findViewById(R.id.txt_head)).getText().toString());
-        assertEquals(html, shadowOf(page.<android.webkit.WebView>findViewById(R.id.web)).getLastLoadDataWithBaseURL().data);
+        assertEquals(html, shadowOf(page.<WebView>findViewById(R.id.web)).getLastLoadDataWithBaseURL().data);
     }
 
     private static void click(Activity page, int id) {
@@ -89,7 +91,7 @@ public class MathTricksTest {
     @Test
     public void launcherListsTopLevelCategories() {
         EnglishFragment launcher = Robolectric.buildActivity(EnglishFragment.class).setup().get();
-        assertEquals(java.util.Arrays.asList("Multiplication", "Squares", "Divisibility"), rows(launcher, R.id.my_recycler_view));
+        assertEquals(Arrays.asList("Multiplication", "Squares", "Divisibility"), rows(launcher, R.id.my_recycler_view));
         assertEquals(3, Category.getCategories().size());
         assertEquals("Squares", Category.getCategories().get(1).getName());
         Intent intent = tap(launcher, R.id.my_recycler_view, 1);
@@ -110,7 +112,7 @@ public class MathTricksTest {
     @Test
     public void trickListShowsTheChosenCategoryOnly() {
         EnglishFragment_2 list = openCategory(1);
-        assertEquals(java.util.Arrays.asList("Square a number ending in 5", "Square a number near 50"), rows(list, R.id.my_recycler_view2));
+        assertEquals(Arrays.asList("Square a number ending in 5", "Square a number near 50"), rows(list, R.id.my_recycler_view2));
         assertEquals(2, SubCategory.getItems().size());
         assertEquals(8, SubCategory.getItems().get(1).getId());
         back(list);
@@ -171,7 +173,7 @@ public class MathTricksTest {
         click(openTrick(0, 2), R.id.btnfav);
         click(openTrick(1, 0), R.id.btnfav);
         EnglishFragment_Favourite favourites = openFavourites();
-        assertEquals(java.util.Arrays.asList("Multiply by 9", "Square a number ending in 5"), rows(favourites, R.id.my_recycler_view_fav));
+        assertEquals(Arrays.asList("Multiply by 9", "Square a number ending in 5"), rows(favourites, R.id.my_recycler_view_fav));
         assertEquals(7, FavouriteItem.getItems().get(1).getId());
 
         Intent intent = tap(favourites, R.id.my_recycler_view_fav, 1);
