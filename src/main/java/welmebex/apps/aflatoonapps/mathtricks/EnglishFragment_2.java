@@ -73,6 +73,10 @@ public class EnglishFragment_2 extends Activity {
                     .build();
             adView.loadAd(adRequest);
 
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(AdConfig.INTERSTITIAL_AD_UNIT_ID);
+            interstitialAd.loadAd(adRequest);
+
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int i) {
@@ -139,6 +143,8 @@ public class EnglishFragment_2 extends Activity {
                     list.add(mydata);
                 } while (count.moveToNext());
             }
+            count.close();
+            database.close();
             adapter = new SubCategoryAdapter(EnglishFragment_2.this, list);
             // This is a static hand-off. EnglishFragment_Last reads it back with
             // SubCategory.getItems and indexes it with the "data2" position.

@@ -138,6 +138,8 @@ public class EnglishFragment_Favourite extends Activity {
                     list.add(mydata);
                 } while (count.moveToNext());
             }
+            count.close();
+            database.close();
             adapter = new FavouriteAdapter(EnglishFragment_Favourite.this, list);
             // This is a static hand-off. EnglishFragment_Favourite_Last pages through this list by
             // the "data2" position.
