@@ -7,6 +7,6 @@ public abstract class AdListener {
     }
 
     /** Called once an ad has loaded; the stand-in never calls it. */
-    public void a() {
+    public void onAdLoaded() {
     }
 }

@@ -4,5 +4,5 @@ package com.google.android.gms.ads;
 public final class AdSize {
 
     /** The banner size the screens ask for. */
-    public static final AdSize g = new AdSize();
+    public static final AdSize SMART_BANNER = new AdSize();
 }

@@ -63,7 +63,7 @@ public class EnglishFragment_2 extends Activity {
         // whether or not the ads work.
         try {
             AdView adView = new AdView(this);
-            adView.setAdSize(AdSize.g);
+            adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(AdConfig.BANNER_AD_UNIT_ID);
 
             RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
@@ -83,8 +83,8 @@ public class EnglishFragment_2 extends Activity {
                 }
 
                 @Override
-                public void a() {
-                    if (interstitialAd.a()) {
+                public void onAdLoaded() {
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                     }
                 }

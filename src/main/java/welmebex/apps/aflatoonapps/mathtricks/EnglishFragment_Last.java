@@ -69,7 +69,7 @@ public class EnglishFragment_Last extends Activity {
         }
         try {
             AdView adView = new AdView(this);
-            adView.setAdSize(AdSize.g);
+            adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(AdConfig.BANNER_AD_UNIT_ID);
 
             RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
@@ -89,8 +89,8 @@ public class EnglishFragment_Last extends Activity {
                 }
 
                 @Override
-                public void a() {
-                    if (interstitialAd.a()) {
+                public void onAdLoaded() {
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                     }
                 }
