@@ -57,7 +57,7 @@ public class CategoryAdapter<T extends Category> extends RecyclerView.Adapter<Ca
 
         ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(android.R.id.text1);
+            name = itemView.findViewById(android.R.id.text1);
         }
     }
 }

@@ -26,11 +26,11 @@ public class EnglishFragment extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.recycle_view);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.my_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new CategoryAdapter<Category>(this, loadCategories(), EnglishFragment_2.class, "data1"));
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setDrawableIcon(getResources().getDrawable(R.drawable.fav));
         fab.setOnClickListener(new View.OnClickListener() {
             @Override

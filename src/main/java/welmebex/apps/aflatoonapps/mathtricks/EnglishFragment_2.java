@@ -52,7 +52,7 @@ public class EnglishFragment_2 extends Activity {
         StartAppSDK.init(this, AdConfig.STARTAPP_DEVELOPER_ID, AdConfig.STARTAPP_APP_ID, true);
         startAppAd.loadAd();
         startAppAd.showAd();
-        toolbar = (Toolbar) findViewById(R.id.toolbarsecond);
+        toolbar = findViewById(R.id.toolbarsecond);
         if (toolbar != null) {
             toolbar.setLogo(R.drawable.icon70);
             toolbar.setTitle("  Math Tricks ");
@@ -66,7 +66,7 @@ public class EnglishFragment_2 extends Activity {
             adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(AdConfig.BANNER_AD_UNIT_ID);
 
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
+            RelativeLayout layout = findViewById(R.id.adView);
             layout.addView(adView);
 
             AdRequest adRequest = new AdRequest.Builder()
@@ -95,7 +95,7 @@ public class EnglishFragment_2 extends Activity {
         }
         // A fixed size lets RecyclerView skip measuring itself again when the adapter contents
         // change.
-        recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view2);
+        recyclerView = findViewById(R.id.my_recycler_view2);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

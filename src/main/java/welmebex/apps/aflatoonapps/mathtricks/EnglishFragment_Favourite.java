@@ -52,7 +52,7 @@ public class EnglishFragment_Favourite extends Activity {
         StartAppSDK.init(this, AdConfig.STARTAPP_DEVELOPER_ID, AdConfig.STARTAPP_APP_ID, true);
         startAppAd.loadAd();
         startAppAd.showAd();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setLogo(R.drawable.icon70);
             toolbar.setTitle(" Math Tricks ");
@@ -67,7 +67,7 @@ public class EnglishFragment_Favourite extends Activity {
             adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(AdConfig.BANNER_AD_UNIT_ID);
 
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
+            RelativeLayout layout = findViewById(R.id.adView);
             layout.addView(adView);
 
             AdRequest adRequest = new AdRequest.Builder()
@@ -94,7 +94,7 @@ public class EnglishFragment_Favourite extends Activity {
 
         } catch (Exception exception) {
         }
-        recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view_fav);
+        recyclerView = findViewById(R.id.my_recycler_view_fav);
         // A fixed size lets RecyclerView skip measuring itself again when the adapter contents
         // change.
         recyclerView.setHasFixedSize(true);

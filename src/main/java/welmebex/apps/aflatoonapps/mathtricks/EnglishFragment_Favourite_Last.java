@@ -53,7 +53,7 @@ public class EnglishFragment_Favourite_Last extends Activity {
         // gives 0. The first get below throws if the list is empty or the index is out of range.
         position = getIntent().getIntExtra("data2", 0);
         favouriteList = FavouriteItem.getItems();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setLogo(R.drawable.icon70);
             toolbar.setTitle(" Math Tricks ");
@@ -66,7 +66,7 @@ public class EnglishFragment_Favourite_Last extends Activity {
             adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(AdConfig.BANNER_AD_UNIT_ID);
 
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
+            RelativeLayout layout = findViewById(R.id.adView);
             layout.addView(adView);
 
             AdRequest adRequest = new AdRequest.Builder()
@@ -93,7 +93,7 @@ public class EnglishFragment_Favourite_Last extends Activity {
         } catch (Exception exception) {
         }
         clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        nextButton = (ImageView) findViewById(R.id.btnright);
+        nextButton = findViewById(R.id.btnright);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,7 +111,7 @@ public class EnglishFragment_Favourite_Last extends Activity {
             }
         });
 
-        prevButton = (ImageView) findViewById(R.id.btnleft);
+        prevButton = findViewById(R.id.btnleft);
         prevButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,7 +126,7 @@ public class EnglishFragment_Favourite_Last extends Activity {
             }
         });
 
-        this.webView = (WebView) findViewById(R.id.web);
+        this.webView = findViewById(R.id.web);
         WebSettings settings = this.webView.getSettings();
         // The stored HTML is allowed to run JavaScript and use database storage.
         settings.setJavaScriptEnabled(true);
@@ -134,7 +134,7 @@ public class EnglishFragment_Favourite_Last extends Activity {
         // The content is loaded as a UTF-8 HTML string with an empty base URL, not fetched from a
         // URL.
         this.webView.loadDataWithBaseURL("", (this.favouriteList.get(position).getContent()), "text/html", "UTF-8", "");
-        titleView = (TextView) findViewById(R.id.txt_head);
+        titleView = findViewById(R.id.txt_head);
         titleView.setText(favouriteList.get(position).getName());
 
     }

@@ -60,7 +60,7 @@ public class EnglishFragment_Last extends Activity {
         // The helper is built on the application context and kept for the favourite reads and
         // writes below.
         dbHelper = new DatabaseHelper(getApplicationContext());
-        toolbar = (Toolbar) findViewById(R.id.toolbarlast);
+        toolbar = findViewById(R.id.toolbarlast);
         if (toolbar != null) {
             toolbar.setLogo(R.drawable.icon70);
             toolbar.setTitle("  Math Tricks  ");
@@ -72,7 +72,7 @@ public class EnglishFragment_Last extends Activity {
             adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(AdConfig.BANNER_AD_UNIT_ID);
 
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
+            RelativeLayout layout = findViewById(R.id.adView);
             layout.addView(adView);
 
             AdRequest adRequest = new AdRequest.Builder()
@@ -98,7 +98,7 @@ public class EnglishFragment_Last extends Activity {
 
         } catch (Exception exception) {
         }
-        favButton = (ImageView) findViewById(R.id.btnfav);
+        favButton = findViewById(R.id.btnfav);
         // This call needs only items, position and dbHelper, which are all set above. Nothing it
         // uses is set later in onCreate.
         int fav = getFavouriteState();
@@ -126,7 +126,7 @@ public class EnglishFragment_Last extends Activity {
             }
         });
         clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        nextButton = (ImageView) findViewById(R.id.btnright);
+        nextButton = findViewById(R.id.btnright);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,7 +148,7 @@ public class EnglishFragment_Last extends Activity {
             }
         });
 
-        prevButton = (ImageView) findViewById(R.id.btnleft);
+        prevButton = findViewById(R.id.btnleft);
         prevButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -170,13 +170,13 @@ public class EnglishFragment_Last extends Activity {
             }
         });
 
-        this.webView = (WebView) findViewById(R.id.web);
+        this.webView = findViewById(R.id.web);
         WebSettings settings = this.webView.getSettings();
         // The stored HTML is allowed to run JavaScript and use database storage.
         settings.setJavaScriptEnabled(true);
         settings.setDatabaseEnabled(true);
         this.webView.loadDataWithBaseURL("", (this.items.get(position).getContent()), "text/html", "UTF-8", "");
-        titleView = (TextView) findViewById(R.id.txt_head);
+        titleView = findViewById(R.id.txt_head);
         titleView.setText(items.get(position).getName());
 
     }

@@ -36,7 +36,7 @@ public class BaseButtonTest {
     @Test
     public void touchDrawsARippleUntilItCoversTheButtonAndClicks() {
         EnglishFragment launcher = Robolectric.buildActivity(EnglishFragment.class).setup().get();
-        FloatingActionButton fab = (FloatingActionButton) launcher.findViewById(R.id.fab);
+        FloatingActionButton fab = launcher.findViewById(R.id.fab);
         assertEquals(fab.dpToPx(56, fab.getResources()), fab.getWidth());
         Bitmap before = draw(fab);
         assertEquals(-1f, fab.touchX, 0);

@@ -42,7 +42,7 @@ public class MathTricksTest {
     }
 
     private static List<String> rows(Activity activity, int listId) {
-        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        RecyclerView list = activity.findViewById(listId);
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i)).getText().toString());

@@ -36,7 +36,7 @@ public class StartApp {
         System.out.println("Launcher: " + launcher.activityInfo.name);
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.my_recycler_view);
+        RecyclerView list = activity.findViewById(R.id.my_recycler_view);
         for (int i = 0; i < list.getChildCount(); i++) {
             System.out.println("Row " + i + ": " + ((TextView) list.getChildAt(i)).getText());
         }
