@@ -103,7 +103,7 @@ public class EnglishFragment_Favourite_Last extends Activity {
                     position++;
                     // titleView and webView are assigned later in onCreate. Clicks arrive only
                     // after onCreate returns, so both are set by then.
-                    titleView.setText((favouriteList.get(position).getName()));
+                    titleView.setText(favouriteList.get(position).getName());
                     webView.loadDataWithBaseURL("", (favouriteList.get(position).getContent()), "text/html", "UTF-8", "");
                 } else {
                     Log.d("TAG", "Reached Last Record");
@@ -118,7 +118,7 @@ public class EnglishFragment_Favourite_Last extends Activity {
                 // The position never goes below 0. On the first item a click only logs.
                 if (position > 0) {
                     position--;
-                    titleView.setText((favouriteList.get(position).getName()));
+                    titleView.setText(favouriteList.get(position).getName());
                     webView.loadDataWithBaseURL("", (favouriteList.get(position).getContent()), "text/html", "UTF-8", "");
                 } else {
                     Log.d("TAG", "Reach First Record");

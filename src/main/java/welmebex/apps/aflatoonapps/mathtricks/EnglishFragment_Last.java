@@ -101,8 +101,7 @@ public class EnglishFragment_Last extends Activity {
         favButton = findViewById(R.id.btnfav);
         // This call needs only items, position and dbHelper, which are all set above. Nothing it
         // uses is set later in onCreate.
-        int fav = getFavouriteState();
-        if (fav == 1) {
+        if (getFavouriteState() == 1) {
             favButton.setImageResource(R.drawable.fav);
         } else {
             favButton.setImageResource(R.drawable.unfav);
@@ -134,8 +133,7 @@ public class EnglishFragment_Last extends Activity {
                     position++;
                     // After the move, the favourite icon is refreshed for the new item before its
                     // content loads.
-                    int fav = getFavouriteState();
-                    if (fav == 1) {
+                    if (getFavouriteState() == 1) {
                         favButton.setImageResource(R.drawable.fav);
                     } else {
                         favButton.setImageResource(R.drawable.unfav);
@@ -156,8 +154,7 @@ public class EnglishFragment_Last extends Activity {
                     position--;
                     // After the move, the favourite icon is refreshed for the new item before its
                     // content loads.
-                    int fav = getFavouriteState();
-                    if (fav == 1) {
+                    if (getFavouriteState() == 1) {
                         favButton.setImageResource(R.drawable.fav);
                     } else {
                         favButton.setImageResource(R.drawable.unfav);
@@ -186,8 +183,7 @@ public class EnglishFragment_Last extends Activity {
      * favourite, and any other value as not a favourite.
      */
     private int getFavouriteState() {
-        int fav = dbHelper.getFavourite("categories", items.get(position).getId(), items.get(position).getId());
-        return fav;
+        return dbHelper.getFavourite("categories", items.get(position).getId(), items.get(position).getId());
     }
 
     @Override

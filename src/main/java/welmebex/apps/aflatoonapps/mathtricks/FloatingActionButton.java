@@ -84,8 +84,7 @@ public class FloatingActionButton extends BaseButton {
             Rect imgDst = new Rect(dpToPx(1, getResources()), dpToPx(2, getResources()), (getWidth() - dpToPx(1, getResources())), (getHeight() - dpToPx(2, getResources())));
 
 
-            Bitmap b = toCircleBitmap(makeCircle());
-            canvas.drawBitmap(b, imgSrc, imgDst, null);
+            canvas.drawBitmap(toCircleBitmap(makeCircle()), imgSrc, imgDst, null);
         }
         // Calling invalidate at the end of every onDraw schedules another draw, so drawing repeats
         // for as long as the view is shown.
