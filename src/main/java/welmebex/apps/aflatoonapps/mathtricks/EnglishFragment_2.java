@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -56,7 +57,7 @@ public class EnglishFragment_2 extends Activity {
         if (toolbar != null) {
             toolbar.setLogo(R.drawable.icon70);
             toolbar.setTitle("  Math Tricks ");
-            toolbar.setTitleTextColor(0xFFFFFFFF);
+            toolbar.setTitleTextColor(Color.WHITE);
             toolbar.setBackgroundColor(getResources().getColor(R.color.black_translucent));
         }
         // Any exception thrown while setting up the ads is swallowed, so the list below is built

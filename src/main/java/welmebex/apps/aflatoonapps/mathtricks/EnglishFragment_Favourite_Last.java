@@ -2,6 +2,7 @@ package welmebex.apps.aflatoonapps.mathtricks;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -57,7 +58,7 @@ public class EnglishFragment_Favourite_Last extends Activity {
         if (toolbar != null) {
             toolbar.setLogo(R.drawable.icon70);
             toolbar.setTitle(" Math Tricks ");
-            toolbar.setTitleTextColor(0xFF000000);
+            toolbar.setTitleTextColor(Color.BLACK);
             toolbar.setBackgroundColor(getResources().getColor(R.color.DarkGreen));
         }
         try {

@@ -2,6 +2,7 @@ package welmebex.apps.aflatoonapps.mathtricks;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -64,7 +65,7 @@ public class EnglishFragment_Last extends Activity {
         if (toolbar != null) {
             toolbar.setLogo(R.drawable.icon70);
             toolbar.setTitle("  Math Tricks  ");
-            toolbar.setTitleTextColor(0xFFFFFFFF);
+            toolbar.setTitleTextColor(Color.WHITE);
             toolbar.setBackgroundColor(getResources().getColor(R.color.black_translucent));
         }
         try {
