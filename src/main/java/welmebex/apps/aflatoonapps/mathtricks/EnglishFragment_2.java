@@ -128,23 +128,23 @@ public class EnglishFragment_2 extends Activity {
             ArrayList<SubCategory> list = new ArrayList<SubCategory>();
             // Children are the rows whose parentcategoryid equals the chosen category's id. If
             // nothing matches, the list stays empty and the screen shows no rows.
-            Cursor count = database.rawQuery("select * from categories where parentcategoryid = '" + pid + "'", null);
+            Cursor cursor = database.rawQuery("select * from categories where parentcategoryid = '" + pid + "'", null);
             // This guard is needed because the do/while reads a row before testing moveToNext,
             // which would fail on an empty cursor.
-            if (count.getCount() > 0) {
-                count.moveToFirst();
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
                 do {
-                    int _id = count.getInt(count.getColumnIndex("_id"));
-                    String label = count.getString(count.getColumnIndex("categoryname"));
-                    String desc = count.getString(count.getColumnIndex("content"));
-                    SubCategory mydata = new SubCategory();
-                    mydata.setId(_id);
-                    mydata.setName(label);
-                    mydata.setContent(desc);
-                    list.add(mydata);
-                } while (count.moveToNext());
+                    int id = cursor.getInt(cursor.getColumnIndex("_id"));
+                    String label = cursor.getString(cursor.getColumnIndex("categoryname"));
+                    String desc = cursor.getString(cursor.getColumnIndex("content"));
+                    SubCategory subCategory = new SubCategory();
+                    subCategory.setId(id);
+                    subCategory.setName(label);
+                    subCategory.setContent(desc);
+                    list.add(subCategory);
+                } while (cursor.moveToNext());
             }
-            count.close();
+            cursor.close();
             database.close();
             adapter = new SubCategoryAdapter(EnglishFragment_2.this, list);
             // This is a static hand-off. EnglishFragment_Last reads it back with

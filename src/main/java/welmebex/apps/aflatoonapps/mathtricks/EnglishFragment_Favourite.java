@@ -42,7 +42,7 @@ public class EnglishFragment_Favourite extends Activity {
     private Toolbar toolbar;
     private InterstitialAd interstitialAd;
     private StartAppAd startAppAd = new StartAppAd(this);
-    ArrayList<Category> favouriteList = new ArrayList<Category>();
+    ArrayList<Category> categoryList = new ArrayList<Category>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,29 +117,29 @@ public class EnglishFragment_Favourite extends Activity {
             dbHelper.close();
         }
         selectedIndex = getIntent().getIntExtra("data1", 0);
-        favouriteList = Category.getCategories();
+        categoryList = Category.getCategories();
         try {
             database = dbHelper.openDatabase();
             ArrayList<FavouriteItem> list = new ArrayList<FavouriteItem>();
 
             // The value 1 is the same flag value that EnglishFragment_Last treats as a favourite.
-            Cursor count = database.rawQuery("select * from categories where favourite=1", null);
+            Cursor cursor = database.rawQuery("select * from categories where favourite=1", null);
             // This guard is needed because the do/while reads a row before calling moveToNext,
             // which would fail on an empty cursor.
-            if (count.getCount() > 0) {
-                count.moveToFirst();
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
                 do {
-                    int _id = count.getInt(count.getColumnIndex("_id"));
-                    String label = count.getString(count.getColumnIndex("categoryname"));
-                    String desc = count.getString(count.getColumnIndex("content"));
-                    FavouriteItem mydata = new FavouriteItem();
-                    mydata.setId(_id);
-                    mydata.setName(label);
-                    mydata.setContent(desc);
-                    list.add(mydata);
-                } while (count.moveToNext());
+                    int id = cursor.getInt(cursor.getColumnIndex("_id"));
+                    String label = cursor.getString(cursor.getColumnIndex("categoryname"));
+                    String desc = cursor.getString(cursor.getColumnIndex("content"));
+                    FavouriteItem favouriteItem = new FavouriteItem();
+                    favouriteItem.setId(id);
+                    favouriteItem.setName(label);
+                    favouriteItem.setContent(desc);
+                    list.add(favouriteItem);
+                } while (cursor.moveToNext());
             }
-            count.close();
+            cursor.close();
             database.close();
             adapter = new FavouriteAdapter(EnglishFragment_Favourite.this, list);
             // This is a static hand-off. EnglishFragment_Favourite_Last pages through this list by
